@@ -1,6 +1,6 @@
 package com.torrino.zhuanzhuan.entity;
 
-import c.g.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ public class TypeExtendBean implements Serializable {
      * class is a Java keyword, so the field is named classX and the annotation holds the name
      * "class".
      */
-    @c_2("class")
+    @SerializedName("class")
     public String classX;
     public String area;
     public String lang;

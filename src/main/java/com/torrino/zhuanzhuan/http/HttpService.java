@@ -22,11 +22,11 @@ import com.torrino.zhuanzhuan.entity.UserInfoEntity;
 import com.torrino.zhuanzhuan.entity.VersionEntity;
 import com.torrino.zhuanzhuan.entity.VideoEntity;
 
-import i.x.b_2;
-import i.x.d_2;
-import i.x.j_2;
-import i.x.m;
-import i.x.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 import io.reactivex.Observable;
 
@@ -44,90 +44,90 @@ import okhttp3.MultipartBody;
  */
 public interface HttpService {
 
-    @m("video/system")
+    @POST("video/system")
     Observable<Root<SystemConfigEntity>> getSystemConfig();
 
     /**
      * The path is banner/index, but the payload is ADConfigEntity, not BannerEntity.
      */
-    @m("banner/index")
+    @POST("banner/index")
     Observable<Root<ADConfigEntity>> getAdConfig();
 
-    @m("video/index")
+    @POST("video/index")
     Observable<Root<List<RecommendEntity>>> getHomeIndex();
 
-    @m("video/jingxuan")
+    @POST("video/jingxuan")
     Observable<Root<List<VideoEntity>>> getHomeJingxuan();
 
-    @m("comic/index")
+    @POST("comic/index")
     Observable<Root<List<RecommendEntity>>> getComicsHomeIndex();
 
     /**
      * datetime is an int tag, not a date string. getComicsPlan below uses the same three tags and
      * types under comic/, so keep the two in step.
      */
-    @m("video/scheduling")
-    @d_2
-    Observable<Root<ListRoot<VideoEntity>>> getMoviesPlan(@b_2(
-            "page") int page, @b_2(
-            "limit") int limit, @b_2(
+    @POST("video/scheduling")
+    @FormUrlEncoded
+    Observable<Root<ListRoot<VideoEntity>>> getMoviesPlan(@Field(
+            "page") int page, @Field(
+            "limit") int limit, @Field(
             "datetime") int datetime);
 
-    @m("comic/scheduling")
-    @d_2
-    Observable<Root<ListRoot<ComicsEntity>>> getComicsPlan(@b_2(
-            "page") int page, @b_2(
-            "limit") int limit, @b_2(
+    @POST("comic/scheduling")
+    @FormUrlEncoded
+    Observable<Root<ListRoot<ComicsEntity>>> getComicsPlan(@Field(
+            "page") int page, @Field(
+            "limit") int limit, @Field(
             "datetime") int datetime);
 
     /**
      * This path uses api/user in lower case, while the two report calls below use api/User. The
      * case differs between these paths.
      */
-    @m("api/user/doUserSign")
+    @POST("api/user/doUserSign")
     Observable<Root<SimpleEntity>> doUserSign();
 
     /**
      * Root<List> is a raw type, so the element type goes unchecked and callers reading entries
      * must cast. sendMoviesCommentReport below and updateUserHistory do the same.
      */
-    @d_2
-    @m("api/User/sendUserSheetReport")
-    Observable<Root<List>> sendUserSheetReport(@b_2(
-            "sheet_id") int sheet_id, @b_2(
+    @FormUrlEncoded
+    @POST("api/User/sendUserSheetReport")
+    Observable<Root<List>> sendUserSheetReport(@Field(
+            "sheet_id") int sheet_id, @Field(
             "report_title") String report_title);
 
-    @d_2
-    @m("api/User/sendMoviesCommentReport")
-    Observable<Root<List>> sendMoviesCommentReport(@b_2(
-            "comment_id") int comment_id, @b_2(
+    @FormUrlEncoded
+    @POST("api/User/sendMoviesCommentReport")
+    Observable<Root<List>> sendMoviesCommentReport(@Field(
+            "comment_id") int comment_id, @Field(
             "report_title") String report_title);
 
-    @d_2
-    @m("api/System/getRegionList")
-    Observable<Root<ListRoot<PlaceEntity>>> getRegionList(@b_2("level") int level, @b_2("pid") int pid);
+    @FormUrlEncoded
+    @POST("api/System/getRegionList")
+    Observable<Root<ListRoot<PlaceEntity>>> getRegionList(@Field("level") int level, @Field("pid") int pid);
 
     /**
      * Unlike most paths here, this one starts with '/'. So do updateUser, the diggo calls,
      * relate_comic and the message calls. The call takes a single okhttp3 MultipartBody.Part,
      * whose field name and content are set by the caller when the part is built.
      */
-    @j_2
-    @m("/upload/uploadapi")
-    Observable<Root<String>> uploadPic(@o MultipartBody.Part attach);
+    @Multipart
+    @POST("/upload/uploadapi")
+    Observable<Root<String>> uploadPic(@Part MultipartBody.Part attach);
 
     /**
      * 筛选列表
      */
-    @d_2
-    @m("type/get_list")
-    Observable<Root<ListRoot<ChannelEntity>>> getCategoryList(@b_2(
+    @FormUrlEncoded
+    @POST("type/get_list")
+    Observable<Root<ListRoot<ChannelEntity>>> getCategoryList(@Field(
             "type_mid") int type);
 
     /**
      * 版本验证 接口
      */
-    @m("video/applist")
+    @POST("video/applist")
     Observable<Root<List<VersionEntity>>> getVersion();
 
     /**
@@ -135,11 +135,11 @@ public interface HttpService {
      * overload below adds name, area, class, year and orderby, and tags movie_area and movie_type
      * as vod_area and vod_class.
      */
-    @d_2
-    @m("video/get_list")
-    Observable<Root<ListRoot<VideoEntity>>> getMoviesList(@b_2(
-            "page") int page, @b_2(
-            "limit") int limit, @b_2(
+    @FormUrlEncoded
+    @POST("video/get_list")
+    Observable<Root<ListRoot<VideoEntity>>> getMoviesList(@Field(
+            "page") int page, @Field(
+            "limit") int limit, @Field(
             "type_id") int type_id);
 
     /**
@@ -154,80 +154,80 @@ public interface HttpService {
      * @param vod_year   根据年份搜索
      * @param orderby    排序方式
      */
-    @d_2
-    @m("video/get_list")
-    Observable<Root<ListRoot<VideoEntity>>> getMoviesList(@b_2(
-            "page") int page, @b_2(
-            "limit") int limit, @b_2(
+    @FormUrlEncoded
+    @POST("video/get_list")
+    Observable<Root<ListRoot<VideoEntity>>> getMoviesList(@Field(
+            "page") int page, @Field(
+            "limit") int limit, @Field(
             "type_id") int type_id,
-                                                          @b_2(
-                                                                  "vod_name") String vod_name, @b_2(
-            "vod_area") String movie_area, @b_2(
-            "vod_class") String movie_type, @b_2(
-            "vod_year") String vod_year, @b_2(
+                                                          @Field(
+                                                                  "vod_name") String vod_name, @Field(
+            "vod_area") String movie_area, @Field(
+            "vod_class") String movie_type, @Field(
+            "vod_year") String vod_year, @Field(
             "orderby") String orderby);
 
     /**
      * This overload carries page, limit and orderby only, with no type_id tag, unlike the two
      * above.
      */
-    @d_2
-    @m("video/get_list")
-    Observable<Root<ListRoot<VideoEntity>>> getMoviesList(@b_2(
-            "page") int page, @b_2(
+    @FormUrlEncoded
+    @POST("video/get_list")
+    Observable<Root<ListRoot<VideoEntity>>> getMoviesList(@Field(
+            "page") int page, @Field(
             "limit") int limit,
-                                                          @b_2(
+                                                          @Field(
                                                                   "orderby") String orderby);
 
     /**
      * This is the name-search overload: vod_name plus orderby, again without type_id.
      */
-    @d_2
-    @m("video/get_list")
-    Observable<Root<ListRoot<VideoEntity>>> getMoviesList(@b_2(
-            "page") int page, @b_2(
+    @FormUrlEncoded
+    @POST("video/get_list")
+    Observable<Root<ListRoot<VideoEntity>>> getMoviesList(@Field(
+            "page") int page, @Field(
             "limit") int limit,
-                                                          @b_2(
-                                                                  "vod_name") String vod_name, @b_2(
+                                                          @Field(
+                                                                  "vod_name") String vod_name, @Field(
             "orderby") String orderby);
 
     /**
      * banner 列表
      */
-    @d_2
-    @m("banner/get_list")
-    Observable<Root<ListRoot<BannerEntity>>> getBannerList(@b_2(
-            "banner_mid") int banner_mid, @b_2(
+    @FormUrlEncoded
+    @POST("banner/get_list")
+    Observable<Root<ListRoot<BannerEntity>>> getBannerList(@Field(
+            "banner_mid") int banner_mid, @Field(
             "tuijian") int tuijian);
 
     /**
      * Same path as the two-tag getBannerList above, with an extra int type tag.
      */
-    @d_2
-    @m("banner/get_list")
-    Observable<Root<ListRoot<BannerEntity>>> getBannerList(@b_2(
-            "banner_mid") int banner_mid, @b_2(
-            "tuijian") int tuijian, @b_2(
+    @FormUrlEncoded
+    @POST("banner/get_list")
+    Observable<Root<ListRoot<BannerEntity>>> getBannerList(@Field(
+            "banner_mid") int banner_mid, @Field(
+            "tuijian") int tuijian, @Field(
             "type") int type);
 
     /**
      * 详情
      */
 
-    @d_2
-    @m("video/get_detail")
-    Observable<Root<VideoEntity>> getMoviesDetails(@b_2(
+    @FormUrlEncoded
+    @POST("video/get_detail")
+    Observable<Root<VideoEntity>> getMoviesDetails(@Field(
             "vod_id") int movie_id);
 
     /**
      * 更多好看 关联推荐
      */
-    @d_2
-    @m("video/getmore")
-    Observable<Root<List<VideoEntity>>> getMore(@b_2(
-                                                        "page") int page, @b_2(
+    @FormUrlEncoded
+    @POST("video/getmore")
+    Observable<Root<List<VideoEntity>>> getMore(@Field(
+                                                        "page") int page, @Field(
                                                         "limit") int limit,
-                                                @b_2("tj_id") int genre);
+                                                @Field("tj_id") int genre);
 
     /**
      * source_type is tagged player_id here, while getMoviesPlayersEpisodes tags its player string
@@ -236,13 +236,13 @@ public interface HttpService {
      * deleteHistory. getHistoryList likewise takes limit as a long, where the other list calls use
      * int.
      */
-    @d_2
-    @m("video/get_definition")
-    Observable<Root<List<MovieSourceEntity>>> getIndex(@b_2(
+    @FormUrlEncoded
+    @POST("video/get_definition")
+    Observable<Root<List<MovieSourceEntity>>> getIndex(@Field(
                                                                "vod_id") int movie_id,
-                                                       @b_2(
+                                                       @Field(
                                                                "player_id") String source_type,
-                                                       @b_2(
+                                                       @Field(
                                                                "ju_id") int source_index);
 
 
@@ -250,24 +250,24 @@ public interface HttpService {
      * This path starts with '/' and uses camelCase updateUser. It returns a raw Root with no
      * payload type.
      */
-    @m("/user/updateUser")
-    @d_2
-    Observable<Root> updateUser(@b_2(
-                                        "user_name") String user_name, @b_2(
+    @POST("/user/updateUser")
+    @FormUrlEncoded
+    Observable<Root> updateUser(@Field(
+                                        "user_name") String user_name, @Field(
                                         "user_avatar") String user_avatar);
 
     /**
      * 分集播放地址
      */
 
-    @m("video/get_player")
-    @d_2
-    Observable<Root<ListRoot<EpisodesEntity>>> getMoviesPlayersEpisodes(@b_2(
-            "page") int page, @b_2(
+    @POST("video/get_player")
+    @FormUrlEncoded
+    Observable<Root<ListRoot<EpisodesEntity>>> getMoviesPlayersEpisodes(@Field(
+            "page") int page, @Field(
             "limit") int limit,
-                                                                        @b_2(
+                                                                        @Field(
                                                                                 "vod_id") int vod_id,
-                                                                        @b_2(
+                                                                        @Field(
                                                                                 "player") String player);
 
     /**
@@ -275,15 +275,15 @@ public interface HttpService {
      */
 
 
-    @d_2
-    @m("video/commentlist")
-    Observable<Root<List<CommentEntity>>> getCommentList(@b_2(
+    @FormUrlEncoded
+    @POST("video/commentlist")
+    Observable<Root<List<CommentEntity>>> getCommentList(@Field(
             "page") int page,
-                                                         @b_2(
+                                                         @Field(
                                                                  "limit") int limit,
-                                                         @b_2(
+                                                         @Field(
                                                                  "vod_id") int movie_id,
-                                                         @b_2(
+                                                         @Field(
                                                                  "sort") String sort);
 
     /**
@@ -294,82 +294,82 @@ public interface HttpService {
      * @param movie_id        影片id
      * @param comment_content 回复内容
      */
-    @m("video/comment")
-    @d_2
-    Observable<Root<CommentEntity>> sendMoviesComment(@b_2(
-            "comment_rid") int comment_rid, @b_2(
-            "comment_pid") int comment_pid, @b_2(
+    @POST("video/comment")
+    @FormUrlEncoded
+    Observable<Root<CommentEntity>> sendMoviesComment(@Field(
+            "comment_rid") int comment_rid, @Field(
+            "comment_pid") int comment_pid, @Field(
             "top_id") int movie_id,
-                                                      @b_2(
+                                                      @Field(
                                                               "comment_content") String comment_content);
 
     /**
      * 余集评论点赞
      */
-    @m("/video/diggo")
-    @d_2
-    Observable<Root<CommentEntity>> setCommentZan(@b_2(
+    @POST("/video/diggo")
+    @FormUrlEncoded
+    Observable<Root<CommentEntity>> setCommentZan(@Field(
             "id") int comment_id);
 
     /**
      * 专题评论点赞
      */
-    @m("/topic/comment_diggo")
-    @d_2
-    Observable<Root<CommentEntity>> setDynamicCommentZan(@b_2(
+    @POST("/topic/comment_diggo")
+    @FormUrlEncoded
+    Observable<Root<CommentEntity>> setDynamicCommentZan(@Field(
             "id") int comment_id);
 
     /**
      * 收藏以及取消收藏
      */
-    @m("user/sochang")
-    @d_2
-    Observable<Root<SimpleEntity>> collect(@b_2(
-            "id") String id, @b_2(
-            "ac") String aid, @b_2(
+    @POST("user/sochang")
+    @FormUrlEncoded
+    Observable<Root<SimpleEntity>> collect(@Field(
+            "id") String id, @Field(
+            "ac") String aid, @Field(
             "mid") int mid,
-                                           @b_2(
+                                           @Field(
                                                    "type") int type);
 
     /**
      * 获取收藏 历史 接口
      */
-    @m("user/sochang")
-    @d_2
-    Observable<Root<ListRoot<CollectEntity>>> myCollect(@b_2(
-            "mid") int mid, @b_2(
-            "type") int type, @b_2(
-            "page") int page, @b_2(
+    @POST("user/sochang")
+    @FormUrlEncoded
+    Observable<Root<ListRoot<CollectEntity>>> myCollect(@Field(
+            "mid") int mid, @Field(
+            "type") int type, @Field(
+            "page") int page, @Field(
             "limit") int limit);
 
     /**
      * 删除收藏
      */
 
-    @m("user/del_sochang")
-    @d_2
-    Observable<Root<SimpleEntity>> deleteCollect(@b_2(
+    @POST("user/del_sochang")
+    @FormUrlEncoded
+    Observable<Root<SimpleEntity>> deleteCollect(@Field(
             "ids") String ids,
-                                                 @b_2(
-                                                         "mid") int mid, @b_2(
+                                                 @Field(
+                                                         "mid") int mid, @Field(
             "type") int type);
 
     /**
      * 登录接口
      */
-    @m("user/login")
-    @d_2
-    Observable<Root<UserInfoEntity>> login(@b_2(
+    @POST("user/login")
+    @FormUrlEncoded
+    Observable<Root<UserInfoEntity>> login(@Field(
                                                    "user_name") String username,
-                                           @b_2("user_pwd") String password);
+                                           @Field("user_pwd") String password);
 
     /**
      * 注册接口
      */
-    @m("user/register")
-    @d_2
-    Observable<Root<String>> register(@b_2("to") String to, @b_2("code") String code, @b_2("ac") String ac,
-                                      @b_2("user_pwd") String userPwd);
+    @POST("user/register")
+    @FormUrlEncoded
+    Observable<Root<String>> register(@Field("to") String to, @Field("code") String code, @Field("ac") String ac,
+                                      @Field("user_pwd") String userPwd);
 
     /**
      * 找回密码
@@ -377,65 +377,65 @@ public interface HttpService {
      * @param code     验证码
      * @param user_pwd 密码
      */
-    @m("user/findpass")
-    @d_2
-    Observable<Root<String>> findpass(@b_2("to") String to, @b_2("code") String code, @b_2("ac") String ac,
-                                      @b_2("user_pwd") String user_pwd);
+    @POST("user/findpass")
+    @FormUrlEncoded
+    Observable<Root<String>> findpass(@Field("to") String to, @Field("code") String code, @Field("ac") String ac,
+                                      @Field("user_pwd") String user_pwd);
 
     /**
      * 发送验证码
      */
-    @m("user/sendmsg")
-    @d_2
-    Observable<Root<String>> sendmsg(@b_2("to") String to, @b_2("type") int type,
-                                     @b_2("ac") String ac);
+    @POST("user/sendmsg")
+    @FormUrlEncoded
+    Observable<Root<String>> sendmsg(@Field("to") String to, @Field("type") int type,
+                                     @Field("ac") String ac);
 
     /**
      * 更新用户历史记录
      */
-    @m("video/history")
-    @d_2
-    Observable<Root<List>> updateUserHistory(@b_2(
-                                                     "vod_id") int vod_id, @b_2(
-                                                     "ju_id") long kay, @b_2(
+    @POST("video/history")
+    @FormUrlEncoded
+    Observable<Root<List>> updateUserHistory(@Field(
+                                                     "vod_id") int vod_id, @Field(
+                                                     "ju_id") long kay, @Field(
                                                      "player") String from,
-                                             @b_2(
+                                             @Field(
                                                      "end_time") long currentPosition);
 
     /**
      * 历史记录列表
      */
-    @m("video/history_list")
-    @d_2
-    Observable<Root<ListRoot<CollectEntity>>> getHistoryList(@b_2(
-                                                                     "page") int page, @b_2(
+    @POST("video/history_list")
+    @FormUrlEncoded
+    Observable<Root<ListRoot<CollectEntity>>> getHistoryList(@Field(
+                                                                     "page") int page, @Field(
                                                                      "limit") long limit);
 
     /**
      * 删除历史记录
      */
-    @m("video/history_del")
-    @d_2
-    Observable<Root<Integer>> deleteHistory(@b_2(
+    @POST("video/history_del")
+    @FormUrlEncoded
+    Observable<Root<Integer>> deleteHistory(@Field(
                                                     "vod_id") String id);
 
     /**
      * 漫画列表
      */
-    @d_2
-    @m("comic/get_list")
-    Observable<Root<ListRoot<ComicsEntity>>> getComicsList(@b_2(
-            "page") int page, @b_2(
+    @FormUrlEncoded
+    @POST("comic/get_list")
+    Observable<Root<ListRoot<ComicsEntity>>> getComicsList(@Field(
+            "page") int page, @Field(
             "limit") int limit,
-                                                           @b_2(
+                                                           @Field(
                                                                    "type_id") int type_id,
-                                                           @b_2(
-                                                                   "comic_name") String comic_name, @b_2(
+                                                           @Field(
+                                                                   "comic_name") String comic_name, @Field(
             "comic_area") String comic_area,
-                                                           @b_2(
-                                                                   "comic_class") String comic_sub, @b_2(
+                                                           @Field(
+                                                                   "comic_class") String comic_sub, @Field(
             "comic_year") String comic_zone,
-                                                           @b_2(
+                                                           @Field(
                                                                    "orderby") String orderby);
 
     /**
@@ -443,74 +443,74 @@ public interface HttpService {
      * tags comic_sub as comic_class and comic_zone as comic_year, so those parameter names do not
      * match their tags.
      */
-    @d_2
-    @m("comic/get_list")
-    Observable<Root<ListRoot<ComicsEntity>>> getComicsList(@b_2(
-            "page") int page, @b_2(
+    @FormUrlEncoded
+    @POST("comic/get_list")
+    Observable<Root<ListRoot<ComicsEntity>>> getComicsList(@Field(
+            "page") int page, @Field(
             "limit") int limit,
-                                                           @b_2(
+                                                           @Field(
                                                                    "orderby") String orderby);
 
     /**
      * This is the comic name search: comic_name plus orderby, without type_id.
      */
-    @d_2
-    @m("comic/get_list")
-    Observable<Root<ListRoot<ComicsEntity>>> getComicsList(@b_2(
-            "page") int page, @b_2(
+    @FormUrlEncoded
+    @POST("comic/get_list")
+    Observable<Root<ListRoot<ComicsEntity>>> getComicsList(@Field(
+            "page") int page, @Field(
             "limit") int limit,
-                                                           @b_2(
-                                                                   "comic_name") String comic_name, @b_2(
+                                                           @Field(
+                                                                   "comic_name") String comic_name, @Field(
             "orderby") String orderby);
 
     /**
      * 获取单个 漫画 详情
      */
-    @d_2
-    @m("comic/get_detail")
-    Observable<Root<ComicsEntity>> getComicsDetails(@b_2(
+    @FormUrlEncoded
+    @POST("comic/get_detail")
+    Observable<Root<ComicsEntity>> getComicsDetails(@Field(
                                                             "comic_id") int id);
 
     /**
      * 获取影片关联的漫画列表
      */
-    @d_2
-    @m("/video/relate_comic")
-    Observable<Root<List<ComicsEntity>>> getRelationComics(@b_2(
-                                                                   "page") int page, @b_2(
+    @FormUrlEncoded
+    @POST("/video/relate_comic")
+    Observable<Root<List<ComicsEntity>>> getRelationComics(@Field(
+                                                                   "page") int page, @Field(
                                                                    "limit") int limit,
-                                                           @b_2(
+                                                           @Field(
                                                                    "vod_id") int id);
 
     /**
      * 获取评论列表
      */
-    @d_2
-    @m("topic/commentlist")
-    Observable<Root<List<CommentEntity>>> getDynamicCommentList(@b_2(
-                                                                        "page") int page, @b_2(
+    @FormUrlEncoded
+    @POST("topic/commentlist")
+    Observable<Root<List<CommentEntity>>> getDynamicCommentList(@Field(
+                                                                        "page") int page, @Field(
                                                                         "limit") int limit,
-                                                                @b_2(
+                                                                @Field(
                                                                         "topic_id") int movie_id);
 
     /**
      * 获取漫画的章节列表
      */
 
-    @d_2
-    @m("comic/get_section")
-    Observable<Root<ListRoot<ComicSectionEntity>>> getComicSection(@b_2(
-                                                                           "page") int page, @b_2(
+    @FormUrlEncoded
+    @POST("comic/get_section")
+    Observable<Root<ListRoot<ComicSectionEntity>>> getComicSection(@Field(
+                                                                           "page") int page, @Field(
                                                                            "limit") int limit,
-                                                                   @b_2(
+                                                                   @Field(
                                                                            "comic_id") int comic_id);
 
     /**
      * 点赞专题
      */
-    @m("/topic/diggo")
-    @d_2
-    Observable<Root<DynamicEntity>> zanComment(@b_2(
+    @POST("/topic/diggo")
+    @FormUrlEncoded
+    Observable<Root<DynamicEntity>> zanComment(@Field(
             "id") int topic_id);
 
     /**
@@ -518,52 +518,52 @@ public interface HttpService {
      * @param topic_content 内容
      * @param pic           图片
      */
-    @m("topic/send_topic")
-    @d_2
-    Observable<Root<Object>> submitDiscuss(@b_2(
-                                                   "type_id") int type_id, @b_2(
+    @POST("topic/send_topic")
+    @FormUrlEncoded
+    Observable<Root<Object>> submitDiscuss(@Field(
+                                                   "type_id") int type_id, @Field(
                                                    "topic_content") String topic_content,
-                                           @b_2(
+                                           @Field(
                                                    "topic_pic_slide") String pic);
 
     /**
      * The topic_id tag is fed from a parameter named id.
      */
-    @d_2
-    @m("topic/get_detail")
-    Observable<Root<DynamicEntity>> getDynamicDetails(@b_2(
+    @FormUrlEncoded
+    @POST("topic/get_detail")
+    Observable<Root<DynamicEntity>> getDynamicDetails(@Field(
             "topic_id") int id);
 
     /**
      * Of the two getTopicList overloads, this one carries an int type_id and the next a String
      * sort. Neither carries both.
      */
-    @d_2
-    @m("topic/get_list")
-    Observable<Root<ListRoot<DynamicEntity>>> getTopicList(@b_2(
-            "page") int page, @b_2(
+    @FormUrlEncoded
+    @POST("topic/get_list")
+    Observable<Root<ListRoot<DynamicEntity>>> getTopicList(@Field(
+            "page") int page, @Field(
             "limit") int limit,
-                                                           @b_2(
+                                                           @Field(
                                                                    "type_id") int type_id);
 
-    @d_2
-    @m("topic/get_list")
-    Observable<Root<ListRoot<DynamicEntity>>> getTopicList(@b_2(
-            "page") int page, @b_2(
+    @FormUrlEncoded
+    @POST("topic/get_list")
+    Observable<Root<ListRoot<DynamicEntity>>> getTopicList(@Field(
+            "page") int page, @Field(
             "limit") int limit,
-                                                           @b_2(
+                                                           @Field(
                                                                    "sort") String sort);
 
     /**
      * 获取用户信息
      */
-    @m("user/userinfo")
+    @POST("user/userinfo")
     Observable<Root<UserInfoEntity>> getUserInfo();
 
     /**
      * 有效期重设
      */
-    @m("user/resetvip")
+    @POST("user/resetvip")
     Observable<Root<Long>> resetVip();
 
     /**
@@ -571,42 +571,42 @@ public interface HttpService {
      *
      * @param s 内容
      */
-    @m("user/sendques")
-    @d_2
-    Observable<Root<String>> reportError(@b_2(
+    @POST("user/sendques")
+    @FormUrlEncoded
+    Observable<Root<String>> reportError(@Field(
             "content") String s);
 
     /**
      * Same user/sendques path as the one-tag reportError above, with an added contact tag.
      */
-    @m("user/sendques")
-    @d_2
-    Observable<Root<String>> reportError(@b_2(
-            "content") String s, @b_2(
+    @POST("user/sendques")
+    @FormUrlEncoded
+    Observable<Root<String>> reportError(@Field(
+            "content") String s, @Field(
             "contact") String contactDetails);
 
     /**
      * 获取弹幕
      */
-    @d_2
-    @m("video/get_barrage")
-    Observable<Root<ListRoot<BarrageEntity>>> getBarrageList(@b_2(
+    @FormUrlEncoded
+    @POST("video/get_barrage")
+    Observable<Root<ListRoot<BarrageEntity>>> getBarrageList(@Field(
             "vod_id") String vod_id
-            , @b_2(
-            "ju_id") int position, @b_2(
+            , @Field(
+            "ju_id") int position, @Field(
             "ju_time") long time);
 
     /**
      * 发送弹幕
      */
-    @m("video/set_barrage")
-    @d_2
-    Observable<Root<String>> sendBarrage(@b_2(
-                                                 "vod_id") String key, @b_2(
+    @POST("video/set_barrage")
+    @FormUrlEncoded
+    Observable<Root<String>> sendBarrage(@Field(
+                                                 "vod_id") String key, @Field(
                                                  "ju_id") int position,
-                                         @b_2(
+                                         @Field(
                                                  "content") String danmu,
-                                         @b_2(
+                                         @Field(
                                                  "ju_time") long time);
 
     /**
@@ -617,22 +617,22 @@ public interface HttpService {
      * @param topic_id        回复的专题id
      * @param comment_content 回复内容
      */
-    @m("topic/comment")
-    @d_2
-    Observable<Root<CommentEntity>> sendDiscussCommentReply(@b_2(
-            "comment_rid") int comment_rid, @b_2(
-            "comment_pid") int comment_pid, @b_2(
+    @POST("topic/comment")
+    @FormUrlEncoded
+    Observable<Root<CommentEntity>> sendDiscussCommentReply(@Field(
+            "comment_rid") int comment_rid, @Field(
+            "comment_pid") int comment_pid, @Field(
             "top_id") int topic_id,
-                                                            @b_2(
+                                                            @Field(
                                                                     "comment_content") String comment_content);
 
     /**
      * This path and readMessage below both start with '/'.
      */
-    @d_2
-    @m("/message/get_list")
-    Observable<Root<ListRoot<MessageEntity>>> getMyMessage(@b_2(
-                                                                   "page") int page, @b_2(
+    @FormUrlEncoded
+    @POST("/message/get_list")
+    Observable<Root<ListRoot<MessageEntity>>> getMyMessage(@Field(
+                                                                   "page") int page, @Field(
                                                                    "limit") int limit);
 
     /**
@@ -640,7 +640,7 @@ public interface HttpService {
      * caller. deleteCollect's ids and deleteHistory's vod_id are passed the same way, as single
      * Strings.
      */
-    @d_2
-    @m("/message/readMessage")
-    Observable<Root<Object>> setRead(@b_2("message_ids") String ids);
+    @FormUrlEncoded
+    @POST("/message/readMessage")
+    Observable<Root<Object>> setRead(@Field("message_ids") String ids);
 }

@@ -26,7 +26,6 @@ import com.leibown.base.widget.swipe.SwipeRecyclerView;
 import com.maomigs.android.R;
 import com.torrino.zhuanzhuan.entity.ComicsEntity;
 import com.torrino.zhuanzhuan.entity.ListRoot;
-import com.torrino.zhuanzhuan.entity.VideoEntity;
 import com.torrino.zhuanzhuan.http.HttpService;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -146,8 +145,7 @@ public class ComicsScheduleActivity extends BaseActivity {
         baseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                VideoEntity videoEntity = (VideoEntity) adapter.getItem(position);
-                PlayActivity.start(ComicsScheduleActivity.this, videoEntity.getVod_id());
+                ComicWatchActivity.start(ComicsScheduleActivity.this, (ComicsEntity) adapter.getItem(position));
             }
         });
         rvList.setOnLoadListener(new OnSimpleLoadListener() {

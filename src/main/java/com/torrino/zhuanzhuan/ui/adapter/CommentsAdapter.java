@@ -55,7 +55,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
         CommentsDialog dialog = new CommentsDialog(mContext);
         dialog.setCommentSubmitListener(new CommentsDialog.CommentSubmitListener() {
             @Override
-            public void onSubmit(String content) {
+            public void onCommentSubmit(String content) {
                 sendMoviesCommentReply(data, content, adapter1);
             }
         });

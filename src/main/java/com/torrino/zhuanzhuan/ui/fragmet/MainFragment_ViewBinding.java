@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.maomigs.android.R;
@@ -46,7 +46,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.tvSearchContainer = Utils.castView(view, R.id.tv_search_container, "field 'tvSearchContainer'", TextView.class);
     viewSearchContainer = view;
     // Repeated taps in quick succession are dropped before reaching onClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -56,7 +56,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     // icon_message has no field. It is kept here only so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.icon_message, "method 'onClick'");
     viewIconMessage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

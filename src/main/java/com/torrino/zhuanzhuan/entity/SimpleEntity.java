@@ -1,0 +1,6 @@
+package com.torrino.zhuanzhuan.entity;
+
+public class SimpleEntity {
+    public int id;
+    public String name;
+}

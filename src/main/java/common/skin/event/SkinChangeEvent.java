@@ -1,0 +1,5 @@
+package common.skin.event;
+
+public class SkinChangeEvent {
+    public String value;
+}
