@@ -33,6 +33,7 @@ public abstract class AppTest {
     @After
     public void logout() {
         UserManager.get().logout();
+        idle(0); // lets ButterKnife's debounce re-enable clicks before the next test
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it), 5 s at most. */
