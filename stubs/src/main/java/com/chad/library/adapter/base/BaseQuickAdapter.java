@@ -102,11 +102,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return createHolder(row);
         }
         final K holder = createHolder(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        // rows take clicks only when an item listener is set (the reader's list handles its own taps)
+        if (onItemClickListener != null) holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int pos = holder.getAdapterPosition() - headers.size();
-                if (onItemClickListener != null && pos >= 0) onItemClickListener.onItemClick(BaseQuickAdapter.this, v, pos);
+                if (pos >= 0) onItemClickListener.onItemClick(BaseQuickAdapter.this, v, pos);
             }
         });
         return holder;
