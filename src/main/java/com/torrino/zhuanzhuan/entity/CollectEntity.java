@@ -6,8 +6,6 @@ public class CollectEntity implements Serializable {
     public int favorite_id;
     public String name, pic, remarks;
 
-    public int getFavorite_id() { return favorite_id; }
     public String getName() { return name; }
     public String getPic() { return pic; }
-    public String getRemarks() { return remarks; }
 }

@@ -13,7 +13,6 @@ public class ComicsEntity implements Serializable {
     public String getComic_pic() { return comic_pic; }
     public String getComic_remarks() { return comic_remarks; }
     public String getComic_class() { return comic_class; }
-    public String getComic_content() { return comic_content; }
     public String getLast_chapter_name() { return last_chapter_name; }
     public boolean isZhui() { return zhui; }
     public void setZhui(boolean zhui) { this.zhui = zhui; }

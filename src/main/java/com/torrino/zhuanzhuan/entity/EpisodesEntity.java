@@ -9,5 +9,4 @@ public class EpisodesEntity implements Serializable {
     public int getJu_id() { return ju_id; }
     public int getVod_id() { return vod_id; }
     public String getJuName() { return ju_name; }
-    public String getUrl() { return url; }
 }

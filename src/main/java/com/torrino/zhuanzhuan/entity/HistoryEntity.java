@@ -8,7 +8,6 @@ public class HistoryEntity implements Serializable {
     public String name, pic, drama, vod_remarks, player;
     public long end_time, release_time;
 
-    public int getType() { return type; }
     public void setType(int type) { this.type = type; }
     public int getVod_id() { return vod_id; }
     public void setVod_id(int vod_id) { this.vod_id = vod_id; }

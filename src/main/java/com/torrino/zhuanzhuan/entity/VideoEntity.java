@@ -7,11 +7,8 @@ public class VideoEntity implements Serializable {
     public String vod_name, vod_pic, vod_remarks, vod_class, vod_content, vod_play_from;
 
     public int getVod_id() { return vod_id; }
-    public int getType_id() { return type_id; }
     public String getVod_name() { return vod_name; }
     public String getVod_pic() { return vod_pic; }
     public String getVod_remarks() { return vod_remarks; }
     public String getVod_class() { return vod_class; }
-    public String getVod_content() { return vod_content; }
-    public String getVod_play_from() { return vod_play_from; }
 }
