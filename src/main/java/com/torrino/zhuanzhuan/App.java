@@ -3,15 +3,13 @@ package com.torrino.zhuanzhuan;
 import android.app.Application;
 
 import com.leibown.base.http.HttpObserver;
+import com.leibown.base.http.HttpTransformer;
 import com.leibown.base.http.RetrofitManager;
 import com.leibown.base.http.Root;
 import com.leibown.base.utils.Utils;
 import com.torrino.zhuanzhuan.entity.ADConfigEntity;
 import com.torrino.zhuanzhuan.http.HttpService;
 import com.torrino.zhuanzhuan.utils.ADUtils;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class App extends Application {
 
@@ -21,8 +19,7 @@ public class App extends Application {
         Utils.init(this);
         RetrofitManager.getInstance().create(HttpService.class)
                 .getAdConfig()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new HttpTransformer<>())
                 .subscribe(new HttpObserver<ADConfigEntity>() {
                     @Override
                     public void onSuccess(Root<ADConfigEntity> root) {

@@ -14,6 +14,9 @@ public class HttpTransformer<T> implements ObservableTransformer<T, T> {
     public HttpTransformer(LifecycleOwner owner) {
     }
 
+    public HttpTransformer() {
+    }
+
     @Override
     public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

@@ -3,6 +3,7 @@ package com.torrino.zhuanzhuan.utils;
 import android.app.Activity;
 
 import com.leibown.base.http.HttpObserver;
+import com.leibown.base.http.HttpTransformer;
 import com.leibown.base.http.RetrofitManager;
 import com.leibown.base.http.Root;
 import com.leibown.base.manager.UserManager;
@@ -13,9 +14,6 @@ import com.torrino.zhuanzhuan.entity.UserInfoEntity;
 import com.torrino.zhuanzhuan.http.HttpService;
 
 import common.sdk.core.AdManager;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class ADUtils {
 
@@ -76,8 +74,7 @@ public class ADUtils {
     private static void resetVip() {
         RetrofitManager.getInstance().create(HttpService.class)
                 .resetVip()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new HttpTransformer<>())
                 .subscribe(new HttpObserver<Long>() {
                     @Override
                     public void onSuccess(Root<Long> root) {
