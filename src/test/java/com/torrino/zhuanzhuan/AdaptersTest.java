@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -21,6 +22,7 @@ import com.torrino.zhuanzhuan.http.HttpService;
 import com.torrino.zhuanzhuan.ui.activity.PlayActivity;
 import com.torrino.zhuanzhuan.ui.adapter.*;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -59,6 +61,21 @@ public class AdaptersTest extends AppTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, vis(none, R.id.iv_big));
         assertEquals(View.GONE, vis(none, R.id.rv_img));
+    }
+
+    @Test
+    public void aReboundRowDropsThePreviousPostsImage() throws Exception {
+        DynamicEntity slow = new DynamicEntity(), fast = new DynamicEntity();
+        slow.topic_pic_slide = List.of(slowPicture(40, 10, 800));
+        DynamicAdapter ad = new DynamicAdapter();
+        ad.setNewData(new ArrayList<>(List.of(slow)));
+        RecyclerView rv = host(ad);
+        ImageView big = row(rv, 0).findViewById(R.id.iv_big);
+        fast.topic_pic_slide = List.of(rv.getContext().getString(R.string.api_host) + "img/t.png");
+        ad.setNewData(new ArrayList<>(List.of(fast)));
+        waitFor(() -> row(rv, 0).findViewById(R.id.iv_big) == big && shownWidth(big) == 60);
+        idle(1500);
+        assertEquals(60, shownWidth(big));
     }
 
     @Test

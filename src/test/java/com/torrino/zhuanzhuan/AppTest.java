@@ -2,13 +2,23 @@ package com.torrino.zhuanzhuan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.leibown.base.http.RetrofitManager;
 import com.leibown.base.manager.UserManager;
 import com.torrino.zhuanzhuan.http.HttpService;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,5 +68,29 @@ public abstract class AppTest {
     public static void login() {
         UserManager.get().login(RetrofitManager.getInstance().create(HttpService.class)
                 .login("demo", "123456").blockingFirst().getData());
+    }
+
+    /** A width x height picture that a server on this machine sends only after the delay. */
+    public static String slowPicture(int width, int height, long delayMillis) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", x -> {
+            try {
+                Thread.sleep(delayMillis);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            x.sendResponseHeaders(200, png.size());
+            x.getResponseBody().write(png.toByteArray());
+            x.close();
+        });
+        s.start();
+        return "http://127.0.0.1:" + s.getAddress().getPort() + "/slow.png";
+    }
+
+    /** Width of the bitmap that the view shows. */
+    public static int shownWidth(ImageView v) {
+        return v.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth() : -1;
     }
 }

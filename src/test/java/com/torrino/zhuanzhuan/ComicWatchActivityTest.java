@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -27,6 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,8 +40,12 @@ public class ComicWatchActivityTest extends AppTest {
         return a;
     }
 
+    static Intent byId(int id, int pos) {
+        return new Intent(RuntimeEnvironment.getApplication(), ComicWatchActivity.class).putExtra("comic_id", id).putExtra("pos", pos);
+    }
+
     static ComicWatchActivity open(int id, int pos) {
-        return open(new Intent(RuntimeEnvironment.getApplication(), ComicWatchActivity.class).putExtra("comic_id", id).putExtra("pos", pos));
+        return open(byId(id, pos));
     }
 
     static void click(ComicWatchActivity a, int id) {
@@ -109,6 +115,30 @@ public class ComicWatchActivityTest extends AppTest {
         assertTrue(b.rvSectionList.getRecyclerView().getLayoutManager().findViewByPosition(2).isSelected());
         assertEquals(List.of("requestData:1,60", "requestData:1,20"), ShadowLog.getLogsForTag("ComicDetailActivity").stream()
                 .map(l -> l.msg).filter(m -> m.startsWith("requestData")).toList());
+    }
+
+    @Test
+    public void aReusedReaderOpensTheComicOfAnIdOnlyIntent() {
+        ActivityController<ComicWatchActivity> c = Robolectric.buildActivity(ComicWatchActivity.class, byId(203, 0)).setup();
+        ComicWatchActivity a = c.get();
+        waitFor(() -> a.comic != null && !a.baseQuickAdapter.getData().isEmpty());
+        c.newIntent(byId(202, 1).putExtra("scrollPos", 2));
+        waitFor(() -> a.comic != null && a.comic.getComic_id() == 202 && page0(a).endsWith("/c202_2_1.png"));
+        idle(0);
+        assertTrue(ShadowLog.getLogsForTag(ComicWatchActivity.TAG).stream().anyMatch(l -> l.msg.equals("scrollPos:2")));
+    }
+
+    @Test
+    public void aReboundPageDropsTheEarlierChaptersImage() throws Exception {
+        ComicWatchActivity a = open(203, 0);
+        a.sectionAdapter.getItem(1).getPic_url().set(0, slowPicture(40, 10, 800));
+        click(a, R.id.tv_next);
+        click(a, R.id.tv_pre);
+        ImageView page = (ImageView) a.rvList.findViewHolderForAdapterPosition(0).itemView;
+        waitFor(() -> shownWidth(page) == 60);
+        idle(1500);
+        assertEquals(60, shownWidth(page));
+        assertEquals(page, a.rvList.findViewHolderForAdapterPosition(0).itemView);
     }
 
     @Test

@@ -105,6 +105,10 @@ public class CommunityDetailActivityTest extends AppTest {
         assertEquals("小红", root.getSub().get(2).to_name);
         assertEquals(3, child.getAdapter().getItemCount());
         assertTrue(((TextView) row(child, 2)).getText().toString().endsWith("回复 小红:歌名是？"));
+        row(child, 2).performClick();
+        send("谢谢");
+        waitFor(() -> root.getSub().size() == 4);
+        assertEquals(4, child.getAdapter().getItemCount());
     }
 
     @Test

@@ -101,9 +101,12 @@ public class WidgetsTest extends AppTest {
         assertEquals("b,c,d,e,f", c.getPicUrls());
         assertEquals(1, calls[0]);
         assertEquals(View.VISIBLE, c.ivAdd.getVisibility());
+        c.addPic("g");
+        assertEquals(View.GONE, c.ivAdd.getVisibility());
         c.removeAllViews();
         assertEquals(0, c.getPicCount());
         assertSame(c.ivAdd, c.flContainer.getChildAt(0));
+        assertEquals(View.VISIBLE, c.ivAdd.getVisibility());
     }
 
     @Test

@@ -177,10 +177,11 @@ public class TakePicContainer extends RelativeLayout {
                 i--;
             }
         }
+        updateAddVisibility();
     }
 
     /**
-     * Add-button visibility updates only on the next add or delete.
+     * Add-button visibility updates only on the next add, delete or removeAllViews.
      */
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;

@@ -27,6 +27,7 @@ import common.sdk.core.db.HistoryDao;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -203,7 +204,10 @@ public class ComicWatchActivity extends BaseActivity {
                 // The placeholder is set first because the holder is recycled. Without it, the
                 // previous page's bitmap would stay visible until the new one arrives.
                 imageView.setImageResource(R.drawable.img_movie_placeholder);
-                Glide.with(mContext)
+                // The recycled view's earlier load is cancelled, so it cannot land over this page.
+                Object earlier = imageView.getTag(R.id.iv_img);
+                if (earlier instanceof Target) Glide.with(mContext).clear((Target<?>) earlier);
+                imageView.setTag(R.id.iv_img, Glide.with(mContext)
                         .asBitmap()
                         .load(item)
                         .into(new SimpleTarget<Bitmap>() {
@@ -222,7 +226,7 @@ public class ComicWatchActivity extends BaseActivity {
                                 imageView.requestLayout();
                                 imageView.setImageBitmap(resource);
                             }
-                        });
+                        }));
 
             }
         };
@@ -297,8 +301,8 @@ public class ComicWatchActivity extends BaseActivity {
     @OnClick({R.id.tv_detail, R.id.tv_collect, R.id.tv_reverse, R.id.tv_zhuigeng, R.id.iv_child_back, R.id.tv_next, R.id.tv_pre, R.id.tv_menu})
     @Override
     public void onClick(View v) {
-        // Until the comic is known, every button is ignored, including back.
-        if (comic == null) return;
+        // Until the comic is known, every button but back is ignored.
+        if (comic == null && v.getId() != R.id.iv_child_back) return;
         switch (v.getId()) {
             case R.id.tv_detail:
                 ComicDetailActivity.start(this, comic, currentSectionPos);
@@ -661,16 +665,19 @@ public class ComicWatchActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The id-only and history-based starts carry no comic, only its id; loadData fetches it.
         ComicsEntity newComicEntity = (ComicsEntity) intent.getSerializableExtra("comic");
+        int newComicId = intent.getIntExtra("comic_id", 0);
         int newCurrentSectionPos = intent.getIntExtra("pos", 0);
         // Reopening the same comic at the same chapter keeps the current screen and scroll state.
         // Otherwise everything is reloaded for the new intent.
-        if (newComicEntity.getComic_id() == comic_id && currentSectionPos == newCurrentSectionPos) {
+        if (newComicId == comic_id && currentSectionPos == newCurrentSectionPos) {
             return;
         }
         currentSectionPos = newCurrentSectionPos;
+        scrollPos = intent.getIntExtra("scrollPos", 0);
         comic = newComicEntity;
-        comic_id = comic.getComic_id();
+        comic_id = newComicId;
         setUpComicView();
         loadData();
     }

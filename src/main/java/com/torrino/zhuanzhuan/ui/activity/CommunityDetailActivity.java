@@ -340,6 +340,9 @@ public class CommunityDetailActivity extends BaseActivity {
                         baseQuickAdapter.addData(0, commentEntity);
                         rvList.getRecyclerView().scrollToPosition(0);
                         rvList.showContent();
+                        dynamicEntity.comment_num++;
+                        tvMessage.setText(String.valueOf(dynamicEntity.getComment_num()));
+                        tvCommentsCount.setText(String.valueOf(dynamicEntity.getComment_num()));
                     }
                 });
     }

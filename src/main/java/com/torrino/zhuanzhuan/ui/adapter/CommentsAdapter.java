@@ -89,6 +89,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                         // reply to a root is added to its sub list, and the whole list is
                         // refreshed so convert rebuilds the nested list.
                         if (data.getParent() != null) {
+                            reply.setParent(data.getParent());
                             data.getParent().getSub().add(reply);
                             adapter.addData(reply);
                         } else {

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.BaseTarget;
 import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.util.Util;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -81,8 +82,11 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
             if (data.size() == 1) {
                 final ImageView iv_big = holder.getView(R.id.iv_big);
                 // A custom target instead of into(ImageView) lets the view be resized from the
-                // decoded bitmap's own dimensions.
-                Glide.with(mContext)
+                // decoded bitmap's own dimensions. The recycled row's earlier load is cancelled, so
+                // it cannot land over this post.
+                Object earlier = iv_big.getTag(R.id.iv_big);
+                if (earlier instanceof Target) Glide.with(mContext).clear((Target<?>) earlier);
+                iv_big.setTag(R.id.iv_big, Glide.with(mContext)
                     .asBitmap()
                     .placeholder(R.drawable.img_placeholder_2)
                     .error(R.drawable.img_placeholder_2)
@@ -118,7 +122,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             setUpBigImageView(BitmapUtil.drawableToBitmap(errorDrawable), iv_big);
                         }
-                    });
+                    }));
             } else {
                 RecyclerView rv_img = holder.getView(R.id.rv_img);
                 // Nested scrolling is disabled so the grid scrolls with the feed instead of on its
