@@ -25,11 +25,7 @@ import com.torrino.zhuanzhuan.entity.SystemConfigEntity;
 
 public class ProtocolView extends RelativeLayout {
 
-    /**
-     * This id comes from com.kwad.sdk.R, not the app R; the binding class uses the same one, so
-     * both must change together.
-     */
-    @BindView(com.kwad.sdk.R.id.checkbox)
+    @BindView(R.id.checkbox)
     public CheckBox checkbox;
     @BindView(R.id.tv_protocol)
     public TextView tvProtocol;

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.kwad.sdk.R;
+import com.maomigs.android.R;
 
 public class ProtocolView_ViewBinding implements Unbinder {
     public ProtocolView target;
@@ -19,10 +19,8 @@ public class ProtocolView_ViewBinding implements Unbinder {
     public ProtocolView_ViewBinding(ProtocolView target, View source) {
         this.target = target;
 
-        // checkbox resolves from the imported com.kwad.sdk.R while tvProtocol uses the app R; each
-        // must match ProtocolView's @BindView id.
         target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-        target.tvProtocol = Utils.findRequiredViewAsType(source, com.maomigs.android.R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
+        target.tvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
     }
 
     @Override

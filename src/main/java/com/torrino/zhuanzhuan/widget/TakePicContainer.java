@@ -40,13 +40,12 @@ public class TakePicContainer extends RelativeLayout {
 
     public TakePicContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.torrino.zhuanzhuan.R.styleable.TakePicContainer);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TakePicContainer);
         if (typedArray != null) {
-            // Styleable indices 2, 0, 3 must match the attribute order of the TakePicContainer
-            // styleable. Defaults: 6 pictures, icon_add_pic, 60dp items.
-            maxCount = typedArray.getInt(2, 6);
-            addIconRes = typedArray.getResourceId(0, R.drawable.icon_add_pic);
-            itemSize = typedArray.getDimension(3, DisplayUtil.dip2px(context, 60));
+            // Defaults: 6 pictures, icon_add_pic, 60dp items.
+            maxCount = typedArray.getInt(R.styleable.TakePicContainer_maxCount, 6);
+            addIconRes = typedArray.getResourceId(R.styleable.TakePicContainer_addIcon, R.drawable.icon_add_pic);
+            itemSize = typedArray.getDimension(R.styleable.TakePicContainer_itemSize, DisplayUtil.dip2px(context, 60));
             typedArray.recycle();
         }
         // Runs after the attributes are read because init sizes ivAdd from itemSize and
