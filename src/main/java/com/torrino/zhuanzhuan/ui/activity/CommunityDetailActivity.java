@@ -24,7 +24,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BaseTarget;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.util.Util;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.leibown.base.BaseActivity;
@@ -174,7 +173,6 @@ public class CommunityDetailActivity extends BaseActivity {
                     public void onSuccess(Root<List<CommentEntity>> root) throws Exception {
                         super.onSuccess(root);
                         rvList.showContent();
-                        List<CommentEntity> data = root.getData();
                     }
                 });
 
@@ -238,9 +236,6 @@ public class CommunityDetailActivity extends BaseActivity {
                             public void getSize(@NonNull SizeReadyCallback cb) {
                                 // Asking for SIZE_ORIGINAL makes Glide decode at the source size,
                                 // so setBigImage sees the real proportions.
-                                if (!Util.isValidDimensions(SIZE_ORIGINAL, SIZE_ORIGINAL)) {
-                                    throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648, either provide dimensions in the constructor or call override()");
-                                }
                                 cb.onSizeReady(SIZE_ORIGINAL, SIZE_ORIGINAL);
                             }
 

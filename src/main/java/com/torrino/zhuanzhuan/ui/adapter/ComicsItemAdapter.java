@@ -1,7 +1,5 @@
 package com.torrino.zhuanzhuan.ui.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +29,7 @@ public class ComicsItemAdapter extends BaseQuickAdapter<ComicsEntity, BaseViewHo
         } else {
             holder.itemView.setBackgroundResource(R.drawable.shape_rank_item_bg);
         }
-        GlideUtils.showImageViewToRound(mContext,R.drawable.img_placeholder_2, item.getComic_pic(), ((ImageView) holder.getView(R.id.iv_img)), 6);
+        GlideUtils.showImageViewToRound(mContext,R.drawable.img_placeholder_2, item.getComic_pic(), holder.getView(R.id.iv_img), 6);
         holder.setText(R.id.tv_title, item.getComic_name());
         holder.setGone(R.id.tv_rank, isShowRank);
         // The top three show only a medal drawable with no text. From position 3 on, the label is

@@ -17,7 +17,6 @@ import com.bumptech.glide.request.target.BaseTarget;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.util.Util;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
@@ -43,17 +42,16 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
      * height 720/600*900 = 1080. The view's params must be FrameLayout.LayoutParams.
      */
     private void setUpBigImageView(Bitmap resource, ImageView iv_big) {
-        int screenWidth = DisplayUtil.getScreenWidth(iv_big.getContext()) - DisplayUtil.dip2px(iv_big.getContext(), 56);
+        int viewWidth = DisplayUtil.getScreenWidth(iv_big.getContext()) - DisplayUtil.dip2px(iv_big.getContext(), 56);
         int width = resource.getWidth();
-        int width1 = screenWidth;
         int height = resource.getHeight();
         if (height > width) {
             // Divides before multiplying, so 1000 becomes 1000/3*2 = 666, not 667.
-            width1 = width1 / 3 * 2;
+            viewWidth = viewWidth / 3 * 2;
         }
-        height = (int) (((double) width1 / width) * (double) height);
+        height = (int) (((double) viewWidth / width) * height);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) iv_big.getLayoutParams();
-        layoutParams.width = width1;
+        layoutParams.width = viewWidth;
         layoutParams.height = height;
         iv_big.setLayoutParams(layoutParams);
         iv_big.setImageBitmap(resource);
@@ -63,7 +61,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
     public void convert(@NonNull final BaseViewHolder holder, final DynamicEntity item) {
         holder.addOnClickListener(R.id.iv_share);
         holder.addOnClickListener(R.id.tv_zan);
-        GlideUtils.showImageViewToCircle(mContext, R.drawable.icon_avatar_default, item.getTopic_avatar(), ((ImageView) holder.getView(R.id.iv_avatar)));
+        GlideUtils.showImageViewToCircle(mContext, R.drawable.icon_avatar_default, item.getTopic_avatar(), holder.getView(R.id.iv_avatar));
         holder.setText(R.id.tv_name, item.getTopic_name());
 
         ExpandableTextView tv_content = holder.getView(R.id.tv_content);
@@ -100,9 +98,6 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
                         // Load the bitmap at its original size
                         @Override
                         public void getSize(@NonNull SizeReadyCallback cb) {
-                            if (!Util.isValidDimensions(SIZE_ORIGINAL, SIZE_ORIGINAL)) {
-                                throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648, either provide dimensions in the constructor or call override()");
-                            }
                             cb.onSizeReady(SIZE_ORIGINAL, SIZE_ORIGINAL);
                         }
 

@@ -66,7 +66,7 @@ public class MovieCountAdapter extends BaseQuickAdapter<EpisodesEntity, BaseView
         }
 
         holder.setText(R.id.tv_count, item.getJuName());
-        ImageView iv_playing = (ImageView) holder.getView(R.id.iv_playing);
+        ImageView iv_playing = holder.getView(R.id.iv_playing);
         GlideUtils.showImageView(iv_playing.getContext(), 0, R.drawable.icon_playing, iv_playing);
         iv_playing.setVisibility(currentId == item.getJu_id() ? View.VISIBLE : View.GONE);
         holder.setVisible(R.id.tv_count, currentId != item.getJu_id());

@@ -1,7 +1,6 @@
 package com.torrino.zhuanzhuan.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,7 +31,7 @@ public class MovieItemAdapter extends BaseQuickAdapter<VideoEntity, BaseViewHold
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, VideoEntity item) {
-        GlideUtils.showImageViewToRound(mContext, R.drawable.img_placeholder_1, item.getVod_pic(), ((ImageView) holder.getView(R.id.iv_img)), 5);
+        GlideUtils.showImageViewToRound(mContext, R.drawable.img_placeholder_1, item.getVod_pic(), holder.getView(R.id.iv_img), 5);
         holder.setText(R.id.tv_title, item.getVod_name());
         holder.setText(R.id.tv_count, item.getVod_remarks());
         // Commas in vod_class become slashes: "a,b" shows "a/b". A null class throws.

@@ -98,8 +98,7 @@ public class MainFragment extends BaseFragment {
             // turns the header white.
             int currentY = 0;
             if (scrollMap.containsKey(recyclerView)) {
-                Integer onScrollTop = scrollMap.get(recyclerView);
-                currentY = onScrollTop;
+                currentY = scrollMap.get(recyclerView);
             }
 
             int onScrollTop = currentY + dy;
@@ -317,8 +316,7 @@ public class MainFragment extends BaseFragment {
                 setHeaderBg(integer);
                 // Every page, including the selected one, is told which page is now current.
                 for (Fragment fragment : fragments) {
-                    RankPage fragment1 = (RankPage) fragment;
-                    fragment1.onCurrentChanged(rankPage);
+                    ((RankPage) fragment).onCurrentChanged(rankPage);
                 }
             }
         });

@@ -125,7 +125,7 @@ public class MineFragment extends BaseFragment {
                 linearParams.leftMargin = DisplayUtil.dip2px(getContext(), (helper.getAdapterPosition() == 0 ? 10 : 5));
 
 
-                GlideUtils.showImageViewToRound(getContext(), 0, item.getPic(), (ImageView) helper.getView(R.id.iv_img), 4);
+                GlideUtils.showImageViewToRound(getContext(), 0, item.getPic(), helper.getView(R.id.iv_img), 4);
                 helper.setText(R.id.tv_title, item.getName());
                 // The stored end position is shown as minutes:seconds.
                 helper.setText(R.id.tv_duration, DateUtil.longTostring(item.getEnd_time(), DateUtil.DatePattern.ONLY_MINUTE_SECOND));
