@@ -182,7 +182,7 @@ public class ComicWatchActivity extends BaseActivity {
         hideActionBar();
         // The spacer takes the status bar's height from KitKat on and is removed on older
         // releases.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusChildBar.getLayoutParams().height = DisplayUtil.getBarHeight(this);
             statusChildBar.requestLayout();
         } else {
@@ -403,7 +403,7 @@ public class ComicWatchActivity extends BaseActivity {
             }
 
         }
-        Log.e("ComicDetailActivity", "requestData:" + page + "," + pageSize);
+        Log.e(TAG, "requestData:" + page + "," + pageSize);
 
         RetrofitManager.getInstance()
                 .create(HttpService.class)

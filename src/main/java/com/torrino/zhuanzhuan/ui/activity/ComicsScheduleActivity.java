@@ -94,7 +94,7 @@ public class ComicsScheduleActivity extends BaseActivity {
                 // recycled holders keep earlier styling.
                 if (helper.getLayoutPosition() == checkIndex) {
                     helper.setBackgroundRes(R.id.tv_date, R.drawable.shape_circle_main_color);
-                    helper.setTextColor(R.id.tv_date, 0xffffffff);
+                    helper.setTextColor(R.id.tv_date, Color.WHITE);
                 } else {
                     helper.setTextColor(R.id.tv_date, Color.parseColor("#666666"));
                     if (helper.getLayoutPosition() == today) {

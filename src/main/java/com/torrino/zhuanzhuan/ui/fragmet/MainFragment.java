@@ -170,7 +170,7 @@ public class MainFragment extends BaseFragment {
      */
     private void setUpColorBar() {
 
-        int selectColor = mIsWhiteColor ? getResources().getColor(R.color.main_color) : Color.parseColor("#ffffff");
+        int selectColor = mIsWhiteColor ? getResources().getColor(R.color.main_color) : Color.WHITE;
         int unSelectColor = Color.parseColor(mIsWhiteColor ? "#ADADAD" : "#66ffffff");
 
         tabRank.setOnTransitionListener(new OnTransitionTextListener() {

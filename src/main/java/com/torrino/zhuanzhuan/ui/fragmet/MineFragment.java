@@ -259,7 +259,7 @@ public class MineFragment extends BaseFragment {
                 tvVipText.setText("看激励视频可领VIP会员");
                 tvVipTime.setText("免广告 离线缓存 值得拥有");
                 tvVipButton.setText("立即领取");
-                tvVipText.setTextColor(Color.parseColor("#FFFFFF"));
+                tvVipText.setTextColor(Color.WHITE);
                 tvVipTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                 tvVipButton.setTextColor(Color.WHITE);
                 tvVipButton.setBackgroundResource(R.drawable.shape_radius100_ff3900_ff7c56);
@@ -280,7 +280,7 @@ public class MineFragment extends BaseFragment {
             tvPhone.setText("快来开启煲剧之旅");
             tvVipText.setText("看激励视频可领VIP会员");
             tvVipTime.setText("");
-            tvVipText.setTextColor(Color.parseColor("#FFFFFF"));
+            tvVipText.setTextColor(Color.WHITE);
             tvVipTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvVipButton.setVisibility(View.VISIBLE);
             tvVipButton.setText("立即登录");
