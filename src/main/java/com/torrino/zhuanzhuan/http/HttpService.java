@@ -326,7 +326,7 @@ public interface HttpService {
     @FormUrlEncoded
     Observable<Root<SimpleEntity>> collect(@Field(
             "id") String id, @Field(
-            "ac") String aid, @Field(
+            "ac") String ac, @Field(
             "mid") int mid,
                                            @Field(
                                                    "type") int type);
@@ -397,7 +397,7 @@ public interface HttpService {
     @FormUrlEncoded
     Observable<Root<List>> updateUserHistory(@Field(
                                                      "vod_id") int vod_id, @Field(
-                                                     "ju_id") long kay, @Field(
+                                                     "ju_id") long ju_id, @Field(
                                                      "player") String from,
                                              @Field(
                                                      "end_time") long currentPosition);
@@ -433,15 +433,13 @@ public interface HttpService {
                                                                    "comic_name") String comic_name, @Field(
             "comic_area") String comic_area,
                                                            @Field(
-                                                                   "comic_class") String comic_sub, @Field(
-            "comic_year") String comic_zone,
+                                                                   "comic_class") String comic_class, @Field(
+            "comic_year") String comic_year,
                                                            @Field(
                                                                    "orderby") String orderby);
 
     /**
-     * This comic/get_list overload carries page, limit and orderby only. The wider overload above
-     * tags comic_sub as comic_class and comic_zone as comic_year, so those parameter names do not
-     * match their tags.
+     * This comic/get_list overload carries page, limit and orderby only.
      */
     @FormUrlEncoded
     @POST("comic/get_list")
@@ -491,7 +489,7 @@ public interface HttpService {
                                                                         "page") int page, @Field(
                                                                         "limit") int limit,
                                                                 @Field(
-                                                                        "topic_id") int movie_id);
+                                                                        "topic_id") int topic_id);
 
     /**
      * 获取漫画的章节列表
@@ -569,12 +567,12 @@ public interface HttpService {
     /**
      * 反馈问题
      *
-     * @param s 内容
+     * @param content 内容
      */
     @POST("user/sendques")
     @FormUrlEncoded
     Observable<Root<String>> reportError(@Field(
-            "content") String s);
+            "content") String content);
 
     /**
      * Same user/sendques path as the one-tag reportError above, with an added contact tag.
@@ -582,7 +580,7 @@ public interface HttpService {
     @POST("user/sendques")
     @FormUrlEncoded
     Observable<Root<String>> reportError(@Field(
-            "content") String s, @Field(
+            "content") String content, @Field(
             "contact") String contactDetails);
 
     /**
@@ -602,7 +600,7 @@ public interface HttpService {
     @POST("video/set_barrage")
     @FormUrlEncoded
     Observable<Root<String>> sendBarrage(@Field(
-                                                 "vod_id") String key, @Field(
+                                                 "vod_id") String vod_id, @Field(
                                                  "ju_id") int position,
                                          @Field(
                                                  "content") String danmu,

@@ -54,11 +54,11 @@ public class TakePicContainer extends RelativeLayout {
     }
 
     public void addPic(String pic) {
-        View inflate = inflate(getContext(), R.layout.layout_take_pic_item, null);
+        View picView = inflate(getContext(), R.layout.layout_take_pic_item, null);
         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = DisplayUtil.dip2px(getContext(), 8);
-        inflate.setLayoutParams(layoutParams);
-        ImageView iv_img = inflate.findViewById(R.id.iv_img);
+        picView.setLayoutParams(layoutParams);
+        ImageView iv_img = picView.findViewById(R.id.iv_img);
         ViewGroup.LayoutParams lp = iv_img.getLayoutParams();
         lp.width = (int) itemSize;
         lp.height = (int) itemSize;
@@ -66,14 +66,14 @@ public class TakePicContainer extends RelativeLayout {
         GlideUtils.showImageViewToRound(getContext(), 0, pic, iv_img, 4);
         // The tag holds the picture URL; findPicView and getPicUrls rely on it, and onUploaded
         // later replaces it with the uploaded URL.
-        inflate.setTag(pic);
-        inflate.findViewById(R.id.iv_delete).setOnClickListener(new OnClickListener() {
+        picView.setTag(pic);
+        picView.findViewById(R.id.iv_delete).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the first delete tap removes the item and fires the callback; later taps
                 // just refresh the add button.
-                if (inflate.getParent() != null) {
-                    flContainer.removeView(inflate);
+                if (picView.getParent() != null) {
+                    flContainer.removeView(picView);
                     if (callBack != null) {
                         callBack.onCallBack(TakePicContainer.this);
                     }
@@ -84,9 +84,9 @@ public class TakePicContainer extends RelativeLayout {
         // The add button is the last child of flContainer, so new pictures go just before it and
         // it stays at the end.
         if (flContainer.getChildCount() > 0) {
-            flContainer.addView(inflate, flContainer.getChildCount() - 1);
+            flContainer.addView(picView, flContainer.getChildCount() - 1);
         } else {
-            flContainer.addView(inflate, 0);
+            flContainer.addView(picView, 0);
         }
         Log.e("TakePicContainer", "flContainer：" + flContainer.getChildCount());
         updateAddVisibility();

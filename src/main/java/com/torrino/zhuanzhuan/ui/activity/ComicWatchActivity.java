@@ -381,8 +381,8 @@ public class ComicWatchActivity extends BaseActivity {
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer integer) throws Exception {
-                        saveHistory(integer);
+                    public void accept(Integer firstPos) throws Exception {
+                        saveHistory(firstPos);
                     }
                 });
     }
@@ -534,13 +534,13 @@ public class ComicWatchActivity extends BaseActivity {
      * With saved history, the reader reopens at the stored chapter and image position. The long
      * fields are narrowed to int. Without history it starts at chapter 0.
      */
-    public static void start(Context context, int favorite_id) {
-        HistoryEntity favoriteEntity = HistoryDao.queryHistory(favorite_id);
-        if (favoriteEntity != null) {
-            start(context, favorite_id, (int) favoriteEntity.getRelease_time(), (int) favoriteEntity.getEnd_time());
+    public static void start(Context context, int comic_id) {
+        HistoryEntity historyEntity = HistoryDao.queryHistory(comic_id);
+        if (historyEntity != null) {
+            start(context, comic_id, (int) historyEntity.getRelease_time(), (int) historyEntity.getEnd_time());
         } else {
             Intent intent = new Intent(context, ComicWatchActivity.class);
-            intent.putExtra("comic_id", favorite_id);
+            intent.putExtra("comic_id", comic_id);
             context.startActivity(intent);
         }
     }
@@ -550,9 +550,9 @@ public class ComicWatchActivity extends BaseActivity {
      * details.
      */
     public static void start(Context context, ComicsEntity comicsEntity) {
-        HistoryEntity favoriteEntity = HistoryDao.queryHistory(comicsEntity.getComic_id());
-        if (favoriteEntity != null) {
-            start(context, comicsEntity.getComic_id(), (int) favoriteEntity.getRelease_time(), (int) favoriteEntity.getEnd_time());
+        HistoryEntity historyEntity = HistoryDao.queryHistory(comicsEntity.getComic_id());
+        if (historyEntity != null) {
+            start(context, comicsEntity.getComic_id(), (int) historyEntity.getRelease_time(), (int) historyEntity.getEnd_time());
         } else {
             Intent intent = new Intent(context, ComicWatchActivity.class);
             intent.putExtra("comic", comicsEntity);
@@ -567,13 +567,13 @@ public class ComicWatchActivity extends BaseActivity {
      * end_time; the history-based start overloads read them back in that same order as "pos" and
      * "scrollPos".
      */
-    private void saveHistory(Integer integer) {
+    private void saveHistory(Integer firstPos) {
         if (comic == null || sectionAdapter.getData() == null) return;
         ComicSectionEntity section = sectionAdapter.getItem(currentSectionPos);
-        Log.e(TAG, "saveHistory:" + integer);
+        Log.e(TAG, "saveHistory:" + firstPos);
         HistoryEntity insertEntity = new HistoryEntity();
         insertEntity.setType(1);
-        insertEntity.setEnd_time(integer);
+        insertEntity.setEnd_time(firstPos);
         insertEntity.setRelease_time(currentSectionPos);
         insertEntity.setDrama(section.getChapter_name());
         insertEntity.setVod_remarks(comic.getComic_remarks());
@@ -588,15 +588,15 @@ public class ComicWatchActivity extends BaseActivity {
      * animation. True slides the header up and the footer down by their own heights; false returns
      * both to 0.
      */
-    private void setAttentionMode(boolean b) {
-        if (isAttention == b) return;
-        isAttention = b;
+    private void setAttentionMode(boolean attention) {
+        if (isAttention == attention) return;
+        isAttention = attention;
         llHeader.animate()
-                .translationY(b ? -llHeader.getHeight() : 0)
+                .translationY(attention ? -llHeader.getHeight() : 0)
                 .setDuration(300)
                 .start();
         llFooter.animate()
-                .translationY(b ? llFooter.getHeight() : 0)
+                .translationY(attention ? llFooter.getHeight() : 0)
                 .setDuration(300)
                 .start();
     }

@@ -48,7 +48,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
     /**
      * Returns without opening the dialog when the login check fails.
      */
-    private void comment(final CommentEntity data, final BaseQuickAdapter adapter1) {
+    private void comment(final CommentEntity data, final BaseQuickAdapter adapter) {
         if (!UserManager.get().isLoginIfNotToLoginActivity()) {
             return;
         }
@@ -56,7 +56,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
         dialog.setCommentSubmitListener(new CommentsDialog.CommentSubmitListener() {
             @Override
             public void onCommentSubmit(String content) {
-                sendMoviesCommentReply(data, content, adapter1);
+                sendMoviesCommentReply(data, content, adapter);
             }
         });
         dialog.show();
@@ -66,19 +66,19 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
     private void sendMoviesCommentReply(CommentEntity data, String content, BaseQuickAdapter adapter) {
         // The adapter's context must be a BaseActivity, or this cast throws.
         BaseActivity mContext = (BaseActivity) this.mContext;
-        Observable<Root<CommentEntity>> replay;
+        Observable<Root<CommentEntity>> request;
         HttpService httpService = RetrofitManager.getInstance().create(HttpService.class);
         if (!isDiscuss) {
             // The third argument is the thread root's id: the parent's id when replying to a
             // reply, otherwise the comment's own id. Replying to reply 57 under comment 12 sends
             // 12.
-            replay = httpService.sendMoviesComment(data.getComment_rid(),data.getComment_id(),
+            request = httpService.sendMoviesComment(data.getComment_rid(),data.getComment_id(),
                     data.getParent() == null ? data.getComment_id() : data.getParent().getComment_id(), content);
         } else {
-            replay = httpService.sendDiscussCommentReply(data.getComment_rid(),data.getComment_id(),
+            request = httpService.sendDiscussCommentReply(data.getComment_rid(),data.getComment_id(),
                     data.getParent() == null ? data.getComment_id() : data.getParent().getComment_id(), content);
         }
-        replay.compose(ProgressTransformer.applyProgressBar(mContext))
+        request.compose(ProgressTransformer.applyProgressBar(mContext))
                 .compose(new HttpTransformer<>(mContext))
                 .subscribe(new HttpObserver<CommentEntity>() {
                     @Override
@@ -105,14 +105,14 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
             return;
         }
         BaseActivity mContext = (BaseActivity) this.mContext;
-        Observable<Root<CommentEntity>> replay;
+        Observable<Root<CommentEntity>> request;
         HttpService httpService = RetrofitManager.getInstance().create(HttpService.class);
         if (!isDiscuss) {
-            replay = httpService.setCommentZan(data.getComment_id());
+            request = httpService.setCommentZan(data.getComment_id());
         } else {
-            replay = httpService.setDynamicCommentZan(data.getComment_id());
+            request = httpService.setDynamicCommentZan(data.getComment_id());
         }
-        replay.compose(ProgressTransformer.applyProgressBar(mContext))
+        request.compose(ProgressTransformer.applyProgressBar(mContext))
                 .compose(new HttpTransformer<>(mContext))
                 .subscribe(new HttpObserver<CommentEntity>(mContext) {
                     @Override
@@ -173,16 +173,16 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
             // for that reply, with adapter1 being this nested adapter.
             final BaseQuickAdapter adapter = new BaseQuickAdapter<CommentEntity, BaseViewHolder>(R.layout.layout_comments_child_item, showChild) {
                 @Override
-                public void convert(@NonNull BaseViewHolder holder, CommentEntity item1) {
+                public void convert(@NonNull BaseViewHolder holder, CommentEntity reply) {
                     SpanUtils spanUtils = new SpanUtils();
-                    spanUtils.append(item1.getComment_name());
-                    if (item.getUser_id() == item1.getUser_id()) {
+                    spanUtils.append(reply.getComment_name());
+                    if (item.getUser_id() == reply.getUser_id()) {
                         spanUtils.appendImage(R.drawable.icon_louzhu);
 
                     }
                     // Only replies not made directly to the root get the "回复 <to_name>" part, i.e.
                     // those whose pid differs from the root's id.
-                    if (item1.getComment_pid() != item.getComment_id()) {
+                    if (reply.getComment_pid() != item.getComment_id()) {
                         spanUtils.append(" 回复 ").setForegroundColor(Color.parseColor("#333333")).setClickSpan(new ClickableSpan() {
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
@@ -194,7 +194,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                             public void onClick(@NonNull View widget) {
                             }
                         });
-                        spanUtils.append(item1.getTo_name()).setForegroundColor(Color.parseColor("#ff8362fa")).setClickSpan(new ClickableSpan() {
+                        spanUtils.append(reply.getTo_name()).setForegroundColor(Color.parseColor("#ff8362fa")).setClickSpan(new ClickableSpan() {
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
                                 ds.setColor(ds.linkColor);
@@ -207,7 +207,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                         });
                     }
                     spanUtils.append(":");
-                    spanUtils.append(item1.getComment_content()).setForegroundColor(Color.parseColor("#333333")).setClickSpan(new ClickableSpan() {
+                    spanUtils.append(reply.getComment_content()).setForegroundColor(Color.parseColor("#333333")).setClickSpan(new ClickableSpan() {
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
                             ds.setColor(ds.linkColor);
@@ -224,8 +224,8 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-                    CommentEntity item1 = (CommentEntity) adapter.getItem(position);
-                    comment(item1, adapter1);
+                    CommentEntity reply = (CommentEntity) adapter.getItem(position);
+                    comment(reply, adapter1);
                 }
             });
             rv_child.setAdapter(adapter);

@@ -311,9 +311,9 @@ public class MainFragment extends BaseFragment {
                 RankPage rankPage = (RankPage) fragments.get(position);
 
                 RecyclerView rvList = rankPage.getRecyclerView();
-                Integer integer = scrollMap.get(rvList);
-                integer = integer == null ? 0 : integer;
-                setHeaderBg(integer);
+                Integer offset = scrollMap.get(rvList);
+                offset = offset == null ? 0 : offset;
+                setHeaderBg(offset);
                 // Every page, including the selected one, is told which page is now current.
                 for (Fragment fragment : fragments) {
                     ((RankPage) fragment).onCurrentChanged(rankPage);

@@ -233,7 +233,7 @@ public class MineFragment extends BaseFragment {
     //--------------↓------------↓--------------EventBus操作--------------↓-----------------↓-------------
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserInfoChanged(UserChangedEvent event) {
+    public void onUserChanged(UserChangedEvent event) {
         setUpViews();
     }
 
@@ -294,10 +294,6 @@ public class MineFragment extends BaseFragment {
     }
 
 
-    /**
-     * This overload is chosen by EventBus from the event type; the other onUserInfoChanged handles
-     * UserChangedEvent.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoChanged(UserInfoChangedEvent event) {
         itemPrivate.setReadPointVisible(event.hasUnreadMessage());
